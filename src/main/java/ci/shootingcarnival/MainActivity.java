@@ -208,8 +208,9 @@ public class MainActivity extends BaseGameActivity
 			soundFlag = GameCanvas.isPlaySound;
 			GameCanvas.isPlaySound = false;
 		}
-
-		if (GameCanvas.gamePlay != null)
+		// A round left for the menu stays in gamePlay: saving the sound again here would overwrite
+		// the setting saved above with the cleared one.
+		else if (GameCanvas.gamePlay != null)
 		{
 			// Records the game clock at the moment of pausing.
 			GameCanvas.gamePlay.isPause = true;
