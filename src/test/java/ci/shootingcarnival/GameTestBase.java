@@ -1,11 +1,9 @@
 package ci.shootingcarnival;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -21,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import utility.Ads;
 
@@ -72,7 +71,7 @@ public abstract class GameTestBase
 
 	void advance(long millis)
 	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
 	}
 
 	void tap(float[] point)

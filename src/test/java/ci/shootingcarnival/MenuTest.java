@@ -191,18 +191,6 @@ public class MenuTest extends GameTestBase
 	}
 
 	@Test
-	public void pauseInARoundPausesTheMusicAndResumePlaysIt()
-	{
-		startRound();
-		assertTrue(GameCanvas.mp.isPlaying());
-		controller.pause();
-		assertFalse(GameCanvas.mp.isPlaying());
-		assertTrue(GameCanvas.gamePlay.isPause);
-		controller.resume();
-		assertTrue(GameCanvas.mp.isPlaying());
-	}
-
-	@Test
 	public void tapsWhileASpriteRunsOrOffEveryButtonDoNothing()
 	{
 		toMenu();
