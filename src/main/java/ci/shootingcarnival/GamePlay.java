@@ -77,7 +77,7 @@ public class GamePlay extends ScreenManager
 				targets[row * TARGETS_PER_ROW + i] = target;
 			}
 
-		text_paint.setColor(Color.YELLOW);
+		text_paint.setColor(Color.rgb(140, 0, 50));
 		text_paint.setTextSize(sh * 0.07f);
 		text_paint.setTypeface(MainPage.typeFace);
 		text_stroke.setColor(Color.BLACK);
