@@ -8,27 +8,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: plays the host's part for MainActivity on a landscape 1280x720 screen and lets the
@@ -36,10 +27,8 @@ import org.robolectric.shadows.util.DataSource;
  * after the splash, each item taps that point, presses Back, or presses a dialog's button (yes,
  * rate, no); then it writes the screen to target/screen-N.png and prints what shows.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = Launch.BitmapSurfaceView.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launch
+@Config(shadows = Launch.BitmapSurfaceView.class)
+public class Launch extends GameTestBase
 {
 	/** The surface: its holder locks a Canvas on the screen bitmap. */
 	@Implements(SurfaceView.class)
@@ -64,17 +53,10 @@ public class Launch
 		}
 	}
 
-	MainActivity activity;
-	GameCanvas gameCanvas;
-
 	@Test
 	public void run() throws Exception
 	{
 		BitmapSurfaceView.screen = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		gameCanvas = (GameCanvas) layout.getChildAt(1);
 		gameCanvas.surfaceCreated(gameCanvas.getHolder());
 
 		waitFor(2500);
@@ -110,10 +92,7 @@ public class Launch
 				break;
 			default :
 				String[] xy = tap.split(",");
-				float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
-				long now = SystemClock.uptimeMillis();
-				gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-				gameCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+				tap(new float[] { Float.parseFloat(xy[0]), Float.parseFloat(xy[1]) });
 		}
 	}
 
