@@ -88,13 +88,14 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
+		thread.setRunning(false);
 	}
 
 	@Override
 	public void onDraw(Canvas canvas)
 	{
-		// Any exception thrown while drawing a page is caught and dropped, so the rest of that
-		// frame is skipped.
+		// Any exception thrown while drawing a page is caught and its stack trace printed, and the
+		// rest of that frame is skipped.
 		try
 		{
 			super.onDraw(canvas);
@@ -141,6 +142,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 
 	}

@@ -191,6 +191,18 @@ public class MenuTest extends GameTestBase
 	}
 
 	@Test
+	public void aSurfaceGoneAndBackLeavesOneGameThreadDrawing() throws Exception
+	{
+		gameCanvas.surfaceCreated(gameCanvas.getHolder());
+		GameThread first = GameCanvas.thread;
+		gameCanvas.surfaceDestroyed(gameCanvas.getHolder());
+		gameCanvas.surfaceCreated(gameCanvas.getHolder());
+		GameCanvas.thread.setRunning(false);
+		first.join(1000);
+		assertFalse(first.isAlive());
+	}
+
+	@Test
 	public void tapsWhileASpriteRunsOrOffEveryButtonDoNothing()
 	{
 		toMenu();
