@@ -70,7 +70,7 @@ public class Launch extends GameTestBase
 			waitFor(1500);
 			show(i + 1, taps[i]);
 		}
-		GameCanvas.thread.setRunning(false);
+		gameCanvas.surfaceDestroyed(gameCanvas.getHolder());
 	}
 
 	void act(String tap)

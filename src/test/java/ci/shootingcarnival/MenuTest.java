@@ -197,7 +197,7 @@ public class MenuTest extends GameTestBase
 		GameThread first = GameCanvas.thread;
 		gameCanvas.surfaceDestroyed(gameCanvas.getHolder());
 		gameCanvas.surfaceCreated(gameCanvas.getHolder());
-		GameCanvas.thread.setRunning(false);
+		gameCanvas.surfaceDestroyed(gameCanvas.getHolder());
 		first.join(1000);
 		assertFalse(first.isAlive());
 	}
