@@ -25,7 +25,7 @@ public class Bullet
 	float ballVy = (float) (throwSpeed * Math.sin(throwAngle * (Math.PI / 180)));
 	int flag = 0;
 	boolean hit;
-	float mainStratX;
+	float mainStartX;
 	float mainStartY;
 	float mainEndX;
 	float mainEndY;
@@ -72,7 +72,7 @@ public class Bullet
 			y = y - ballVy * deltaTime;
 			ballVx += (ax) * deltaTime;
 			ballVy += (ay) * deltaTime;
-			mainStratX = x - GamePlay.bullet.getWidth() / 2;
+			mainStartX = x - GamePlay.bullet.getWidth() / 2;
 			mainStartY = y;
 			mainEndX = (x - GamePlay.bullet.getWidth() / 2)
 					+ GamePlay.bullet.getWidth() - this.reduceSizeCounter;
@@ -84,13 +84,13 @@ public class Bullet
 		// drawn in both branches.
 		if (throwTime < (endTime / 4.3))
 		{
-			ScreenManager.Draw_Bitmap(mainStratX, mainStartY, mainEndX, mainEndY, canvas, GamePlay.bullet, paint);
+			ScreenManager.Draw_Bitmap(mainStartX, mainStartY, mainEndX, mainEndY, canvas, GamePlay.bullet, paint);
 
 		}
 		else
 		{
 			this.reached = true;
-			ScreenManager.Draw_Bitmap(mainStratX, mainStartY, mainEndX, mainEndY, canvas, GamePlay.bullet, paint);
+			ScreenManager.Draw_Bitmap(mainStartX, mainStartY, mainEndX, mainEndY, canvas, GamePlay.bullet, paint);
 		}
 
 	}

@@ -160,7 +160,7 @@ public class GamePlay extends ScreenManager
 			if (shot.reached)
 			{
 				// The shot lands on the middle of the bullet as last drawn.
-				hitAt((shot.mainStratX + shot.mainEndX) / 2, (shot.mainStartY + shot.mainEndY) / 2);
+				hitAt((shot.mainStartX + shot.mainEndX) / 2, (shot.mainStartY + shot.mainEndY) / 2);
 				shot.hit = true;
 			}
 		}

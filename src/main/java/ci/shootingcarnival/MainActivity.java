@@ -163,9 +163,9 @@ public class MainActivity extends BaseGameActivity
 				@Override
 				public void onClick(DialogInterface dialog, int which)
 				{
-					Intent l = new Intent(
+					Intent rateIntent = new Intent(
 							Intent.ACTION_VIEW, Uri.parse(Defaultdata.RateUrl));
-					startActivity(l);
+					startActivity(rateIntent);
 
 				}
 			});

@@ -168,11 +168,11 @@ public class MainPage {
 				canvas.drawBitmap(button[5], sw*0.8f, sh*0.8f, paint); //score
 		}
 		
-		Enumeration<SpriteManager> enumrator = spriteObjects.elements();
+		Enumeration<SpriteManager> enumerator = spriteObjects.elements();
 		
-		while (enumrator.hasMoreElements())
+		while (enumerator.hasMoreElements())
 		{
-			SpriteManager sp=(SpriteManager)enumrator.nextElement();
+			SpriteManager sp=(SpriteManager)enumerator.nextElement();
 			
 			if(sp.isRunSprite)
 			{
@@ -184,11 +184,11 @@ public class MainPage {
 		
 		// Finished sprites are dropped in a second pass, so this frame's drawing is not affected.
 		// Vector's Enumeration does not throw when elements are removed during the loop.
-		enumrator = spriteObjects.elements();
+		enumerator = spriteObjects.elements();
 		
-		while (enumrator.hasMoreElements())
+		while (enumerator.hasMoreElements())
 		{
-			SpriteManager sp=(SpriteManager)enumrator.nextElement();
+			SpriteManager sp=(SpriteManager)enumerator.nextElement();
 			
 			if(!sp.isRunSprite)
 			{

@@ -14,7 +14,7 @@ public abstract class ScreenManager {
 	
 	protected float touchx,touchy;
 	
-	DisplayMetrics DisplayMetrics = new DisplayMetrics();
+	DisplayMetrics displayMetrics = new DisplayMetrics();
 	
 	protected Paint paint = new Paint();
 	
@@ -24,10 +24,10 @@ public abstract class ScreenManager {
 	public ScreenManager() 
 	{	
 		// Size comes from the display metrics, not from GameCanvas.sw and sh.
-		DisplayMetrics = GameCanvas.gameContext.getResources().getDisplayMetrics();
+		displayMetrics = GameCanvas.gameContext.getResources().getDisplayMetrics();
 		
-		width = DisplayMetrics.widthPixels;
-		height = DisplayMetrics.heightPixels;
+		width = displayMetrics.widthPixels;
+		height = displayMetrics.heightPixels;
 		
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);

@@ -9,13 +9,13 @@ public class Targets extends ScoreEffect{
 	float speed;
 	int imageId;
 	
-	DisplayMetrics displayMetrices = GameCanvas.gameContext.getResources().getDisplayMetrics();
+	DisplayMetrics displayMetrics = GameCanvas.gameContext.getResources().getDisplayMetrics();
 	
 	/**
 	 * These fields hide ScoreEffect's sw and sh. Inherited methods still use GameCanvas's values.
 	 */
-	float sw  = displayMetrices.widthPixels;
-	float sh  = displayMetrices.heightPixels;
+	float sw  = displayMetrics.widthPixels;
+	float sh  = displayMetrics.heightPixels;
 	
 	float targetX,targetY;
 	

@@ -44,7 +44,7 @@ public class GamePlayTest extends GameTestBase
 		tap(AIM);
 		Bullet shot = round.shot;
 		framesUntil(() -> shot.hit);
-		return new float[] { (shot.mainStratX + shot.mainEndX) / 2, (shot.mainStartY + shot.mainEndY) / 2 };
+		return new float[] { (shot.mainStartX + shot.mainEndX) / 2, (shot.mainStartY + shot.mainEndY) / 2 };
 	}
 
 	Targets targetAtLanding()
