@@ -127,8 +127,8 @@ public class Bullet
 	public void touch(MotionEvent event)
 	{
 
-		touchX = (float) event.getX();
-		touchY = (float) event.getY();
+		touchX = event.getX();
+		touchY = event.getY();
 		reset();
 
 	}

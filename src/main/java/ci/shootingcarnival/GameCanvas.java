@@ -48,8 +48,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback
 				.getDisplayMetrics();
 		// Static and read by static fields of Balloon and DartBoard, so those classes must load
 		// after this constructor runs.
-		sw = (float) metrics.widthPixels;
-		sh = (float) metrics.heightPixels;
+		sw = metrics.widthPixels;
+		sh = metrics.heightPixels;
 		
 		gameContext = context;
 		mainPage = new MainPage();

@@ -56,7 +56,7 @@ public class MainActivity extends BaseGameActivity
 		Defaultdata.store(getApplicationContext());
 
 		// The WebView is only used to read the default user agent string for Ads.
-		mwebView = (WebView)findViewById(R.id.webView1);
+		mwebView = findViewById(R.id.webView1);
 		UserAgent = mwebView.getSettings().getUserAgentString();
 		Ads.AppUserAgent = UserAgent;
 
@@ -115,8 +115,7 @@ public class MainActivity extends BaseGameActivity
 						// here and Ads.gaid stays unchanged.
 						try
 						{
-							final String AdId = adInfo.getId();
-							Ads.gaid = AdId;
+							Ads.gaid = adInfo.getId();
 						}
 						catch (Exception exception)
 						{

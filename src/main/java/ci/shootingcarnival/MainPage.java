@@ -127,7 +127,6 @@ public class MainPage {
 		   typeFace = Typeface.createFromAsset(GameCanvas.gameContext.getAssets(), "akaDora.ttf");
 	}
 	
-	@SuppressWarnings("unchecked")
 	public void draw(Canvas canvas)
 	{
 		// While touch is off, nothing on the menu is drawn, including the drape and AddDisplay.
@@ -172,7 +171,7 @@ public class MainPage {
 		
 		while (enumerator.hasMoreElements())
 		{
-			SpriteManager sp=(SpriteManager)enumerator.nextElement();
+			SpriteManager sp=enumerator.nextElement();
 			
 			if(sp.isRunSprite)
 			{
@@ -188,7 +187,7 @@ public class MainPage {
 		
 		while (enumerator.hasMoreElements())
 		{
-			SpriteManager sp=(SpriteManager)enumerator.nextElement();
+			SpriteManager sp=enumerator.nextElement();
 			
 			if(!sp.isRunSprite)
 			{
