@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import utility.SoundManager;
+
 public class DartBoard extends ScoreEffect
 {
 
@@ -35,7 +37,7 @@ public class DartBoard extends ScoreEffect
 	boolean scoreAdded;
 	int score = 1000;
 	int imageId = 50;
-	int soundId = 3;
+	int soundId = SoundManager.DARTBOARD;
 	static int boardXCounter;
 
 	public float getThrowSpeed()

@@ -292,7 +292,7 @@ public class MainPage {
 					index = 1;
 					
 					if(GameCanvas.isPlaySound)
-						SoundManager.playSound(6, 1.0f);
+						SoundManager.playSound(SoundManager.BUTTON, 1.0f);
 				}
 			}
 			else if(touchX >= GameCanvas.sw*0.07f && touchX < GameCanvas.sw*0.07f+button[2].getWidth() && touchY >= GameCanvas.sh*0.6f && touchY < GameCanvas.sh*0.6f+button[2].getHeight()) //about
@@ -303,7 +303,7 @@ public class MainPage {
 					index = 2;
 					
 					if(GameCanvas.isPlaySound)
-						SoundManager.playSound(6, 1.0f);
+						SoundManager.playSound(SoundManager.BUTTON, 1.0f);
 				}
 			}
 			else if(touchX >= GameCanvas.sw*0.1f && touchX < GameCanvas.sw*0.1f+button[3].getWidth() && touchY >= GameCanvas.sh*0.8f && touchY < GameCanvas.sh*0.8f+button[3].getHeight()) //help
@@ -314,7 +314,7 @@ public class MainPage {
 					index = 3;
 					
 					if(GameCanvas.isPlaySound)
-						SoundManager.playSound(6, 1.0f);
+						SoundManager.playSound(SoundManager.BUTTON, 1.0f);
 			    }
 			}
 			else if(touchX >= GameCanvas.sw*0.7f && touchX < GameCanvas.sw*0.7f+button[4].getWidth() && touchY >= GameCanvas.sh*0.6f && touchY < GameCanvas.sh*0.6f+button[4].getHeight()) //moregames
@@ -325,7 +325,7 @@ public class MainPage {
 					index = 4;
 					
 					if(GameCanvas.isPlaySound)
-						SoundManager.playSound(6, 1.0f);
+						SoundManager.playSound(SoundManager.BUTTON, 1.0f);
 			    }
 			}
 			else if(touchX >= GameCanvas.sw*0.8f && touchX < GameCanvas.sw*0.8f+button[5].getWidth() && touchY >= GameCanvas.sh*0.8f && touchY < GameCanvas.sh*0.8f+button[5].getHeight()) //score
@@ -336,7 +336,7 @@ public class MainPage {
 					index = 5;
 					
 					if(GameCanvas.isPlaySound)
-						SoundManager.playSound(6, 1.0f);
+						SoundManager.playSound(SoundManager.BUTTON, 1.0f);
 				}
 			}
 			else if(touchX >= GameCanvas.sw*0.47f && touchX < GameCanvas.sw*0.47f+soundOnImage.getWidth() && touchY >= GameCanvas.sh*0.8f && touchY < GameCanvas.sh*0.8f+soundOnImage.getHeight()) //sound

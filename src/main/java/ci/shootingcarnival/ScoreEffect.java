@@ -23,8 +23,7 @@ public class ScoreEffect {
 		textPaint.setColor(Color.BLUE);
 		textPaint.setTypeface(typeFace);
 		
-		// Starts equal to DEFAULT_TEXT_SIZE, 0.08*sh.
-		tempTextSize = sh*0.01f*8;
+		tempTextSize = DEFAULT_TEXT_SIZE;
 		
 		destinationX=sw*0.45f;
 		destinationY=sh*0.05f;
